@@ -1,0 +1,14 @@
+// Stand-in for PlaceholderAPI: expands %player_name%, the one placeholder the stand-in server knows.
+package me.clip.placeholderapi;
+
+import org.bukkit.entity.Player;
+
+public final class PlaceholderAPI {
+
+    private PlaceholderAPI() {
+    }
+
+    public static String setPlaceholders(Player player, String text) {
+        return text.replace("%player_name%", player.getName());
+    }
+}
