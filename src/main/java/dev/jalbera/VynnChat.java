@@ -11,6 +11,7 @@ import dev.jalbera.listener.FormatEvent;
 import dev.jalbera.listener.InventoryListener;
 import dev.jalbera.listener.TabCompleteListener;
 import dev.jalbera.manager.Replacer;
+import dev.jalbera.manager.WelcomeManager;
 
 import net.luckperms.api.LuckPerms;
 
@@ -72,6 +73,7 @@ public final class VynnChat extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new Replacer(this), this);
         getServer().getPluginManager().registerEvents(new EnderChestListener(this), this);
         getServer().getPluginManager().registerEvents(new InventoryListener(this), this);
+        getServer().getPluginManager().registerEvents(new WelcomeManager(this, configManager), this);
     }
 
     @Override

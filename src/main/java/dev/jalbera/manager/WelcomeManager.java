@@ -13,8 +13,11 @@ import net.kyori.adventure.title.Title;
 
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 
-public class WelcomeManager {
+public class WelcomeManager implements Listener {
 
     private final VynnChat plugin;
     private final MiniMessage miniMessage;
@@ -24,6 +27,11 @@ public class WelcomeManager {
         this.plugin = plugin;
         this.configManager = configManager;
         this.miniMessage = MiniMessage.miniMessage();
+    }
+
+    @EventHandler
+    public void onPlayerJoin(PlayerJoinEvent event) {
+        sendWelcome(event.getPlayer());
     }
 
     public void sendWelcome(Player player) {
