@@ -28,6 +28,8 @@ class ChatTest extends PluginTest {
         server.run("say Alice you IDIOT");
         assertTrue(last(alice).endsWith("you ****"));
         assertTrue(alice.received.contains("sound ENTITY_VILLAGER_NO"));
+        server.run("say Alice you i d i o t");
+        assertTrue(last(alice).endsWith("you ****"));
         server.run("say Staff you IDIOT");
         assertTrue(last(alice).endsWith("you IDIOT"));
     }
@@ -63,6 +65,9 @@ class ChatTest extends PluginTest {
         server.run("say Alice hi");
         assertTrue(last(alice).startsWith("<hover:show_text:'<gray>Player: <white>Alice</white></gray><br><gray>Rank: <red>Admin</red></gray><br>'>"
                 + "<red>[Admin] Alice</red>"));
+        server.run("group Alice vip");
+        server.run("say Alice hello");
+        assertTrue(last(alice).endsWith("hello"));
     }
 
     @Test

@@ -44,6 +44,8 @@ class CommandsTest extends PluginTest {
         server.run("say Alice /mutechat");
         assertEquals(NO_PERMISSION, last(alice));
         assertTrue(last(admin).endsWith("<gray>Admin has unmuted the chat."));
+        server.run("console mutechat");
+        assertTrue(last(alice).endsWith(" has muted the chat."));
     }
 
     @Test
@@ -51,6 +53,8 @@ class CommandsTest extends PluginTest {
         Player alice = join("Alice");
         Player staff = join("Staff", "vynnchat.bypass.commands");
         server.run("say Alice /PLUGINS");
+        assertEquals("<red>You can't use this command.", last(alice));
+        server.run("say Alice /bukkit:plugins");
         assertEquals("<red>You can't use this command.", last(alice));
         server.run("say Staff /plugins");
         assertEquals("Plugins (1): VynnChat", last(staff));

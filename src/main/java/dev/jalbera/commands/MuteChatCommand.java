@@ -27,11 +27,11 @@ public class MuteChatCommand implements CommandExecutor {
             return true;
         }
 
-        Player player = (Player) sender;
+        Player player = sender instanceof Player ? (Player) sender : null;
 
         if (chatMuted) {
             chatMuted = false;
-            player.sendMessage(Statics.mm.deserialize("<gradient:#f3511c:#f76739><b>CHAT</b></gradient> <dark_gray>» <reset>You have unmuted the server chat!"));
+            sender.sendMessage(Statics.mm.deserialize("<gradient:#f3511c:#f76739><b>CHAT</b></gradient> <dark_gray>» <reset>You have unmuted the server chat!"));
 
             for (String text : plugin.getConfigManager().getConfig().getStringList("MuteChat.UnMuted.Alert")) {
                 text = PlaceholderAPI.setPlaceholders(player, text);
@@ -39,7 +39,7 @@ public class MuteChatCommand implements CommandExecutor {
             }
         } else {
             chatMuted = true;
-            player.sendMessage(Statics.mm.deserialize("<gradient:#f3511c:#f76739><b>CHAT</b></gradient> <dark_gray>» <reset>You have muted the server chat!"));
+            sender.sendMessage(Statics.mm.deserialize("<gradient:#f3511c:#f76739><b>CHAT</b></gradient> <dark_gray>» <reset>You have muted the server chat!"));
 
             for (String text : plugin.getConfigManager().getConfig().getStringList("MuteChat.Muted.Alert")) {
                 text = PlaceholderAPI.setPlaceholders(player, text);

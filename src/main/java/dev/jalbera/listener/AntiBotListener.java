@@ -2,8 +2,8 @@ package dev.jalbera.listener;
 
 import dev.jalbera.VynnChat;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.kyori.adventure.text.minimessage.MiniMessage;
 
@@ -19,7 +19,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class AntiBotListener implements Listener {
 
     private final VynnChat plugin;
-    private final Set<Player> unmovedPlayers = new HashSet<>();
+    private final Set<Player> unmovedPlayers = ConcurrentHashMap.newKeySet();
 
     public AntiBotListener(VynnChat plugin) {
         this.plugin = plugin;

@@ -27,8 +27,9 @@ public class BannedCommands implements Listener {
             return;
         }
 
-        // The command's name: the first word, without the '/'
+        // The command's name: the first word, without the '/' and any "plugin:" label
         String command = event.getMessage().substring(1).split(" ")[0];
+        command = command.substring(command.indexOf(':') + 1);
         for (String banned : plugin.getConfigManager().getConfig().getStringList("BannedCommands.Commands")) {
             if (banned.equalsIgnoreCase(command)) {
                 event.setCancelled(true);

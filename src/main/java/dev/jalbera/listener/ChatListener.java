@@ -5,9 +5,11 @@ import dev.jalbera.utils.Statics;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -63,7 +65,7 @@ public class ChatListener implements Listener {
                 String processedWord = lowercaseWord.replaceAll("\\s", "");
 
                 if (processedMessage.contains(processedWord)) {
-                    modifiedMessage = modifiedMessage.replaceAll("(?i)" + Pattern.quote(word), "****");
+                    modifiedMessage = modifiedMessage.replaceAll("(?i)" + Arrays.stream(word.replaceAll("\\s", "").split("")).map(Pattern::quote).collect(Collectors.joining("\\s*")), "****");
                     sendBannedWordSound(player);
                 }
             }

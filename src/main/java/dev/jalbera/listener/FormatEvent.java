@@ -44,8 +44,8 @@ public class FormatEvent implements Listener, ChatRenderer {
     public @NotNull Component render(@NotNull Player source, @NotNull Component sourceDisplayName, @NotNull Component message, @NotNull Audience viewer) {
         String group = getHighestPriorityGroup(source);
 
-        String prefix = plugin.getConfigManager().getConfig().getString("Group-System." + group + ".Prefix");
-        String suffix = plugin.getConfigManager().getConfig().getString("Group-System." + group + ".Suffix");
+        String prefix = plugin.getConfigManager().getConfig().getString("Group-System." + group + ".Prefix", "");
+        String suffix = plugin.getConfigManager().getConfig().getString("Group-System." + group + ".Suffix", "");
         List<String> hoverLines = plugin.getConfigManager().getConfig().getStringList("Group-System." + group + ".Hover");
 
         List<String> hoverLinesWithPlaceholders = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for PlaceholderAPI: expands %player_name%, the one placeholder the stand-in server knows.
+// Stand-in for PlaceholderAPI: expands %player_name%, the one placeholder the stand-in server knows; without a player it stays as it is.
 package me.clip.placeholderapi;
 
 import org.bukkit.entity.Player;
@@ -9,6 +9,6 @@ public final class PlaceholderAPI {
     }
 
     public static String setPlaceholders(Player player, String text) {
-        return text.replace("%player_name%", player.getName());
+        return player == null ? text : text.replace("%player_name%", player.getName());
     }
 }
