@@ -60,7 +60,6 @@ public class EnderChestListener implements Listener {
     // Prevent the player from taking items out of the EnderChest
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        Player player = (Player) event.getWhoClicked();
         if (event.getView().getTopInventory().getType() == InventoryType.ENDER_CHEST) {
             String title = event.getView().getTitle();
             if (title.startsWith("» EnderChest of ")) {

@@ -103,7 +103,6 @@ public class InventoryListener implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        Player player = (Player) event.getWhoClicked();
         if (event.getView().getTopInventory().getType() == InventoryType.CHEST) {
             String title = event.getView().getTitle();
             if (title.startsWith("» Inventory of ")) {

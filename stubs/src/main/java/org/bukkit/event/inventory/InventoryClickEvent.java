@@ -13,10 +13,6 @@ public class InventoryClickEvent extends PlayerEvent {
         this.view = view;
     }
 
-    public Player getWhoClicked() {
-        return getPlayer();
-    }
-
     public InventoryView getView() {
         return view;
     }
